@@ -1,0 +1,89 @@
+package me.elleRio.bWarn;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class bWarn extends JavaPlugin
+{	
+
+	
+	@Override
+	public void onDisable() 
+	{
+		System.out.println("[bWarn] Plugin deactivatet!");
+	}
+	
+	@Override
+	public void onEnable()
+	{
+		// Runs first so both message defaults exist before any command reads them.
+		loadConfig();
+		System.out.println("[bWarn] Plugin by Alderwood!");
+		System.out.println("[bWarn] Plugin aktivatet!");
+	}
+	
+	public boolean onCommand(CommandSender sender, Command cmd, String cmdLabel, String[] args)
+	{
+		boolean erfolg = false;
+		Player p = (Player) sender;
+		
+		
+		if (cmd.getName().equalsIgnoreCase("bWarn"))
+		{
+			// Hilfe Befehl
+			if (p.hasPermission("bWarn.help") && args.length==0)
+			{
+				p.sendMessage(ChatColor.RED + "-----------------------------------------------------");
+				p.sendMessage(ChatColor.RED + "/warn <Player> <reason> - Warns a Player!");
+				p.sendMessage(ChatColor.RED + "bWarn Plugin by Alderwood and Brookfield42");
+				p.sendMessage(ChatColor.RED + "-----------------------------------------------------");
+			}
+			
+			erfolg = false;
+		}
+		
+		// Exactly one argument broadcasts without a reason and exactly two with one; a reason of
+		// several words gives more arguments and broadcasts nothing.
+		if (cmd.getName().equalsIgnoreCase("warn"))
+		{
+			// Warn Befehl
+			
+			// Wenn ein Spieler eingegeben wurde & er die Permission hat
+			if (p.hasPermission("bWarn.warn") && args.length == 1) 
+			{
+				String mess1 = getConfig().getString("Config.messages.broadcast");
+				Bukkit.broadcastMessage(ChatColor.DARK_RED + "[bWarn] " + ChatColor.RED + args[0] + " " + mess1);
+			}
+			// Wenn ein Spieler & ein Grund eingegeben wurde & er die Permission hat
+			if (p.hasPermission("bWarn.warn.reason") && args.length == 2)
+			{
+				String mess1 = getConfig().getString("Config.messages.broadcast");
+				String mess2 = getConfig().getString("Config.messages.reason");
+				Bukkit.broadcastMessage(ChatColor.DARK_RED + "[bWarn] " + ChatColor.RED + args[0] + " " + mess1 + " "+ mess2 + " " + args[1]);
+			}
+			
+			erfolg = false;
+		}
+		
+		// Returning false makes Bukkit send the command's usage text after every call.
+		return erfolg;
+	}
+	
+	private void loadConfig()
+	{
+		final String path1 = "Config.messages.broadcast";
+		final String path2 = "Config.messages.reason";
+		
+		getConfig().addDefault(path1, "was warned!");
+		getConfig().addDefault(path2, "Reason:");
+		// copyDefaults(true) writes the defaults into the loaded config so saveConfig puts them on
+		// disk; keys already present keep their values.
+		getConfig().options().copyDefaults(true);
+		saveConfig();
+		
+	}
+}

@@ -1,0 +1,141 @@
+package me.elleRio.bWarn;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class bWarn extends JavaPlugin {
+
+	public void onDisable() {
+		System.out.println("[bWarn] Plugin disabled!");
+	}
+
+	public void onEnable() {
+		loadConfig();
+		System.out.println("[bWarn] Plugin by Alex and Sam!");
+		System.out.println("[bWarn] Plugin enabled!");
+	}
+
+	public boolean onCommand(CommandSender sender, Command cmd,
+			String cmdLabel, String[] args) {
+		boolean erfolg = false;
+		Player p = (Player) sender;
+		if (cmd.getName().equalsIgnoreCase("warn")) {
+			if (args.length == 0) {
+				p.sendMessage(ChatColor.DARK_AQUA
+						+ "-----------------------------------------------------");
+				p.sendMessage(ChatColor.DARK_AQUA + "[bWarn] " + ChatColor.AQUA
+						+ "Help:");
+				p.sendMessage(ChatColor.DARK_AQUA + "[bWarn] " + ChatColor.AQUA
+						+ "/warn <Player> <reason> - Warns a Player!");
+				p.sendMessage(ChatColor.DARK_AQUA + "[bWarn] " + ChatColor.AQUA
+						+ "bWarn Plugin by Alex and Sam (Player123)");
+				p.sendMessage(ChatColor.DARK_AQUA
+						+ "-----------------------------------------------------");
+				return false;
+			}
+			// This branch does not return, so the warn checks below still run with the same
+			// arguments.
+			if (p.hasPermission("bWarn.help") && (args[0].contains("help")
+					|| args[0].contains("Help") || args[0].contains("HELP"))) {
+				p.sendMessage(ChatColor.DARK_AQUA
+						+ "-----------------------------------------------------");
+				p.sendMessage(ChatColor.DARK_AQUA + "[bWarn] " + ChatColor.AQUA
+						+ "Help:");
+				p.sendMessage(ChatColor.DARK_AQUA + "[bWarn] " + ChatColor.AQUA
+						+ "/warn <Player> <reason> - Warns a Player!");
+				p.sendMessage(ChatColor.DARK_AQUA + "[bWarn] " + ChatColor.AQUA
+						+ "bWarn Plugin by Alex and Sam (Player123)");
+				p.sendMessage(ChatColor.DARK_AQUA
+						+ "-----------------------------------------------------");
+			}
+			if (p.hasPermission("bWarn.warn") && args.length == 1) {
+				String mess1 = getConfig().getString("Config.messages.broadcast");
+				String mess3 = getConfig().getString("Config.messages.kick");
+				// A player with no stored key reads as 0, so a first warning stores 1.
+				int num1 = getConfig().getInt(
+						"Config.players." + args[0]);
+				getConfig().set("Config.players." + args[0], num1 + 1);
+				saveConfig();
+				// num1 is the count before this warning, so the kick fires on the fourth warning,
+				// when three were already stored.
+				if (num1 == 3) {
+					Bukkit.broadcastMessage(ChatColor.BLUE + "Player "
+							+ args[0] + " was warned 3 times!");
+					// The counter is reset to 0 and saved before the target is looked up, so it is
+					// cleared even when the target is offline.
+					getConfig().set("Config.players." + args[0], 0);
+					saveConfig();
+					try {
+						// getPlayer gives null for an offline name, and the NullPointerException
+						// from setHealth is what reports it.
+						Player p1 = getServer().getPlayer(args[0]);
+						p1.setHealth(0);
+						p1.kickPlayer(mess3);
+						return true;
+					} catch (NullPointerException e) {
+						p.sendMessage(ChatColor.RED + args[0]
+								+ " ist nicht online!");
+						return false;
+					}
+				} else {
+					Bukkit.broadcastMessage(ChatColor.DARK_AQUA
+							+ "[bWarn] " + ChatColor.AQUA + args[0] + ChatColor.DARK_AQUA + " " + mess1);
+				}
+			}
+			// This repeats the one-argument flow but adds the reason text and sends no
+			// three-warnings broadcast.
+			if (p.hasPermission("bWarn.warn.reason") && args.length == 2) {
+				String mess1 = getConfig().getString("Config.messages.broadcast");
+				String mess2 = getConfig().getString("Config.messages.reason");
+				String mess3 = getConfig().getString("Config.messages.kick");
+				int num1 = getConfig().getInt(
+						"Config.players." + args[0]);
+				getConfig().set("Config.players." + args[0], num1 + 1);
+				saveConfig();
+				if (num1 == 3) {
+					getConfig().set("Config.players." + args[0], 0);
+					saveConfig();
+					try {
+						Player p1 = getServer().getPlayer(args[0]);
+						p1.setHealth(0);
+						p1.kickPlayer(mess3);
+						return true;
+					} catch (NullPointerException e) {
+						p.sendMessage(ChatColor.RED + args[0]
+								+ " ist nicht online!");
+						return false;
+					}
+				} else {
+					Bukkit.broadcastMessage(ChatColor.DARK_AQUA
+							+ "[bWarn] " + ChatColor.AQUA + args[0] + ChatColor.DARK_AQUA + " " + mess1 + " " + mess2 + " " + ChatColor.DARK_AQUA + args[1]);
+				} 
+			}
+			if (args.length > 2) {
+				p.sendMessage(ChatColor.DARK_AQUA + "[bWarn] "
+						+ ChatColor.RED + "Too many arguments!");
+				p.sendMessage(ChatColor.DARK_AQUA
+						+ "[bWarn] "
+						+ ChatColor.AQUA
+						+ "/warn <Player> <reason> - Warns a Player!");
+			}
+		}
+		// Returning false makes Bukkit also show the command's usage text.
+		return erfolg;
+	}
+
+	private void loadConfig() {
+		String path1 = "Config.messages.broadcast";
+		String path2 = "Config.messages.reason";
+		String path3 = "Config.messages.kick";
+		getConfig().addDefault(path1, "was warned!");
+		getConfig().addDefault(path3, "You have been warned 3 times!");
+		getConfig().addDefault(path2, "Reason:");
+		// Only missing keys are filled from the defaults, and values already in the file are kept.
+		getConfig().options().copyDefaults(true);
+		saveConfig();
+	}
+}
