@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Scanner;
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
@@ -41,7 +42,8 @@ public class Server {
 			String line = in.nextLine().trim();
 			String[] w = line.split("\\s+");
 			String[] args = Arrays.copyOfRange(w, Math.min(2, w.length), w.length);
-			Player p = players.get(w[0]);
+			CommandSender p = w[0].equals("console")
+					? System.out::println : players.get(w[0]);
 			String cmd = null;
 			if (p != null && w.length > 1 && w[1].startsWith("/"))
 				for (String name : commands.keySet())

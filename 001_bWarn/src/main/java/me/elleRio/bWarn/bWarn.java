@@ -4,7 +4,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class bWarn extends JavaPlugin
@@ -29,7 +28,7 @@ public class bWarn extends JavaPlugin
 	public boolean onCommand(CommandSender sender, Command cmd, String cmdLabel, String[] args)
 	{
 		boolean erfolg = false;
-		Player p = (Player) sender;
+		CommandSender p = sender;
 		
 		
 		if (cmd.getName().equalsIgnoreCase("bWarn"))
@@ -57,6 +56,7 @@ public class bWarn extends JavaPlugin
 			{
 				String mess1 = getConfig().getString("Config.messages.broadcast");
 				Bukkit.broadcastMessage(ChatColor.DARK_RED + "[bWarn] " + ChatColor.RED + args[0] + " " + mess1);
+				return true;
 			}
 			// Wenn ein Spieler & ein Grund eingegeben wurde & er die Permission hat
 			if (p.hasPermission("bWarn.warn.reason") && args.length == 2)
@@ -64,12 +64,13 @@ public class bWarn extends JavaPlugin
 				String mess1 = getConfig().getString("Config.messages.broadcast");
 				String mess2 = getConfig().getString("Config.messages.reason");
 				Bukkit.broadcastMessage(ChatColor.DARK_RED + "[bWarn] " + ChatColor.RED + args[0] + " " + mess1 + " "+ mess2 + " " + args[1]);
+				return true;
 			}
 			
 			erfolg = false;
 		}
 		
-		// Returning false makes Bukkit send the command's usage text after every call.
+		// Returning false makes Bukkit send the command's usage text.
 		return erfolg;
 	}
 	

@@ -59,9 +59,10 @@ public class bWarnTest {
 
 	@Test
 	public void warnNeedsPermission() throws Exception {
-		assertTrue(run("join A bWarn.warn", "join B", "A /warn Bob", "B /warn Bob")
-				.contains("aktivatet!\n[Broadcast] §4[bWarn] §cBob was warned!\n[A]"
-						+ USAGE + "[B]" + USAGE + "[bWarn]"));
+		String warned = "[Broadcast] §4[bWarn] §cBob was warned!\n";
+		assertTrue(run("join A bWarn.warn", "join B", "A /warn Bob", "B /warn Bob",
+				"console /warn Bob").contains("aktivatet!\n" + warned + "[B]"
+						+ USAGE + warned + "[bWarn]"));
 	}
 
 	@Test
@@ -70,6 +71,6 @@ public class bWarnTest {
 				"B /warn Bob spam", "A /warn Bob", "A /warn Bob spam eggs",
 				"A /warn Bob spam").contains("aktivatet!\n[B]" + USAGE + "[A]"
 				+ USAGE + "[A]" + USAGE + "[Broadcast] §4[bWarn] §cBob was warned!"
-				+ " Reason: spam\n[A]" + USAGE + "[bWarn]"));
+				+ " Reason: spam\n[bWarn]"));
 	}
 }

@@ -22,7 +22,7 @@ public class bWarn extends JavaPlugin {
 	public boolean onCommand(CommandSender sender, Command cmd,
 			String cmdLabel, String[] args) {
 		boolean erfolg = false;
-		Player p = (Player) sender;
+		CommandSender p = sender;
 		if (cmd.getName().equalsIgnoreCase("warn")) {
 			if (args.length == 0) {
 				p.sendMessage(ChatColor.DARK_AQUA
@@ -37,10 +37,8 @@ public class bWarn extends JavaPlugin {
 						+ "-----------------------------------------------------");
 				return false;
 			}
-			// This branch does not return, so the warn checks below still run with the same
-			// arguments.
-			if (p.hasPermission("bWarn.help") && (args[0].contains("help")
-					|| args[0].contains("Help") || args[0].contains("HELP"))) {
+			if (p.hasPermission("bWarn.help") && (args[0].equals("help")
+					|| args[0].equals("Help") || args[0].equals("HELP"))) {
 				p.sendMessage(ChatColor.DARK_AQUA
 						+ "-----------------------------------------------------");
 				p.sendMessage(ChatColor.DARK_AQUA + "[bWarn] " + ChatColor.AQUA
@@ -51,6 +49,7 @@ public class bWarn extends JavaPlugin {
 						+ "bWarn Plugin by Alex and Sam (Player123)");
 				p.sendMessage(ChatColor.DARK_AQUA
 						+ "-----------------------------------------------------");
+				return true;
 			}
 			if (p.hasPermission("bWarn.warn") && args.length == 1) {
 				String mess1 = getConfig().getString("Config.messages.broadcast");
@@ -84,6 +83,7 @@ public class bWarn extends JavaPlugin {
 				} else {
 					Bukkit.broadcastMessage(ChatColor.DARK_AQUA
 							+ "[bWarn] " + ChatColor.AQUA + args[0] + ChatColor.DARK_AQUA + " " + mess1);
+					return true;
 				}
 			}
 			// This repeats the one-argument flow but adds the reason text and sends no
@@ -112,6 +112,7 @@ public class bWarn extends JavaPlugin {
 				} else {
 					Bukkit.broadcastMessage(ChatColor.DARK_AQUA
 							+ "[bWarn] " + ChatColor.AQUA + args[0] + ChatColor.DARK_AQUA + " " + mess1 + " " + mess2 + " " + ChatColor.DARK_AQUA + args[1]);
+					return true;
 				} 
 			}
 			if (args.length > 2) {

@@ -54,17 +54,17 @@ public class bWarnTest {
 	}
 
 	@Test
-	public void helpNeedsPermissionAndStillWarns() throws Exception {
+	public void helpNeedsPermission() throws Exception {
 		assertTrue(run("join A bWarn.help bWarn.warn", "A /warn help")
-				.contains(HELP + "[Broadcast] §3[bWarn] §bhelp§3 was warned!\n" + USAGE));
+				.contains(HELP + "[bWarn] Plugin disabled!"));
 		assertTrue(run("join A", "A /warn help").contains("enabled!\n" + USAGE));
 	}
 
 	@Test
 	public void fourthWarningKillsAndKicks() throws Exception {
 		assertTrue(run("join A bWarn.warn", "join B", "B /warn Bob",
-				"A /warn Bob", "A /warn Bob", "A /warn Bob").contains(
-				("[Broadcast] §3[bWarn] §bBob§3 was warned!\n" + USAGE).repeat(3)));
+				"A /warn Bob", "A /warn Bob", "console /warn Bob").contains(
+				"[Broadcast] §3[bWarn] §bBob§3 was warned!\n".repeat(3)));
 		assertTrue(Files.readString(config()).contains("Bob: 3"));
 		assertTrue(run("join A bWarn.warn", "join Bob", "A /warn Bob").endsWith(
 				"[Broadcast] §9Player Bob was warned 3 times!\nBob died\n"
@@ -78,7 +78,7 @@ public class bWarnTest {
 		String warn = "A /warn Bob spam";
 		String out = run("join A bWarn.warn.reason", warn, warn, warn, warn);
 		assertTrue(out.contains(("[Broadcast] §3[bWarn] §bBob§3 was warned! Reason: "
-				+ "§3spam\n" + USAGE).repeat(3) + "[A] §cBob ist nicht online!\n" + USAGE));
+				+ "§3spam\n").repeat(3) + "[A] §cBob ist nicht online!\n" + USAGE));
 		assertTrue(Files.readString(config()).contains("Bob: 0"));
 	}
 
