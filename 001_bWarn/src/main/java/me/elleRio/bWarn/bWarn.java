@@ -28,18 +28,17 @@ public class bWarn extends JavaPlugin
 	public boolean onCommand(CommandSender sender, Command cmd, String cmdLabel, String[] args)
 	{
 		boolean erfolg = false;
-		CommandSender p = sender;
 		
 		
 		if (cmd.getName().equalsIgnoreCase("bWarn"))
 		{
 			// Hilfe Befehl
-			if (p.hasPermission("bWarn.help") && args.length==0)
+			if (sender.hasPermission("bWarn.help") && args.length==0)
 			{
-				p.sendMessage(ChatColor.RED + "-----------------------------------------------------");
-				p.sendMessage(ChatColor.RED + "/warn <Player> <reason> - Warns a Player!");
-				p.sendMessage(ChatColor.RED + "bWarn Plugin by Alderwood and Brookfield42");
-				p.sendMessage(ChatColor.RED + "-----------------------------------------------------");
+				sender.sendMessage(ChatColor.RED + "-----------------------------------------------------");
+				sender.sendMessage(ChatColor.RED + "/warn <Player> <reason> - Warns a Player!");
+				sender.sendMessage(ChatColor.RED + "bWarn Plugin by Alderwood and Brookfield42");
+				sender.sendMessage(ChatColor.RED + "-----------------------------------------------------");
 			}
 			
 			erfolg = false;
@@ -52,14 +51,14 @@ public class bWarn extends JavaPlugin
 			// Warn Befehl
 			
 			// Wenn ein Spieler eingegeben wurde & er die Permission hat
-			if (p.hasPermission("bWarn.warn") && args.length == 1) 
+			if (sender.hasPermission("bWarn.warn") && args.length == 1) 
 			{
 				String mess1 = getConfig().getString("Config.messages.broadcast");
 				Bukkit.broadcastMessage(ChatColor.DARK_RED + "[bWarn] " + ChatColor.RED + args[0] + " " + mess1);
 				return true;
 			}
 			// Wenn ein Spieler & ein Grund eingegeben wurde & er die Permission hat
-			if (p.hasPermission("bWarn.warn.reason") && args.length == 2)
+			if (sender.hasPermission("bWarn.warn.reason") && args.length == 2)
 			{
 				String mess1 = getConfig().getString("Config.messages.broadcast");
 				String mess2 = getConfig().getString("Config.messages.reason");

@@ -22,36 +22,35 @@ public class bWarn extends JavaPlugin {
 	public boolean onCommand(CommandSender sender, Command cmd,
 			String cmdLabel, String[] args) {
 		boolean erfolg = false;
-		CommandSender p = sender;
 		if (cmd.getName().equalsIgnoreCase("warn")) {
 			if (args.length == 0) {
-				p.sendMessage(ChatColor.DARK_AQUA
+				sender.sendMessage(ChatColor.DARK_AQUA
 						+ "-----------------------------------------------------");
-				p.sendMessage(ChatColor.DARK_AQUA + "[bWarn] " + ChatColor.AQUA
+				sender.sendMessage(ChatColor.DARK_AQUA + "[bWarn] " + ChatColor.AQUA
 						+ "Help:");
-				p.sendMessage(ChatColor.DARK_AQUA + "[bWarn] " + ChatColor.AQUA
+				sender.sendMessage(ChatColor.DARK_AQUA + "[bWarn] " + ChatColor.AQUA
 						+ "/warn <Player> <reason> - Warns a Player!");
-				p.sendMessage(ChatColor.DARK_AQUA + "[bWarn] " + ChatColor.AQUA
+				sender.sendMessage(ChatColor.DARK_AQUA + "[bWarn] " + ChatColor.AQUA
 						+ "bWarn Plugin by Alex and Sam (Player123)");
-				p.sendMessage(ChatColor.DARK_AQUA
+				sender.sendMessage(ChatColor.DARK_AQUA
 						+ "-----------------------------------------------------");
 				return false;
 			}
-			if (p.hasPermission("bWarn.help") && (args[0].equals("help")
+			if (sender.hasPermission("bWarn.help") && (args[0].equals("help")
 					|| args[0].equals("Help") || args[0].equals("HELP"))) {
-				p.sendMessage(ChatColor.DARK_AQUA
+				sender.sendMessage(ChatColor.DARK_AQUA
 						+ "-----------------------------------------------------");
-				p.sendMessage(ChatColor.DARK_AQUA + "[bWarn] " + ChatColor.AQUA
+				sender.sendMessage(ChatColor.DARK_AQUA + "[bWarn] " + ChatColor.AQUA
 						+ "Help:");
-				p.sendMessage(ChatColor.DARK_AQUA + "[bWarn] " + ChatColor.AQUA
+				sender.sendMessage(ChatColor.DARK_AQUA + "[bWarn] " + ChatColor.AQUA
 						+ "/warn <Player> <reason> - Warns a Player!");
-				p.sendMessage(ChatColor.DARK_AQUA + "[bWarn] " + ChatColor.AQUA
+				sender.sendMessage(ChatColor.DARK_AQUA + "[bWarn] " + ChatColor.AQUA
 						+ "bWarn Plugin by Alex and Sam (Player123)");
-				p.sendMessage(ChatColor.DARK_AQUA
+				sender.sendMessage(ChatColor.DARK_AQUA
 						+ "-----------------------------------------------------");
 				return true;
 			}
-			if (p.hasPermission("bWarn.warn") && args.length == 1) {
+			if (sender.hasPermission("bWarn.warn") && args.length == 1) {
 				String mess1 = getConfig().getString("Config.messages.broadcast");
 				String mess3 = getConfig().getString("Config.messages.kick");
 				// A player with no stored key reads as 0, so a first warning stores 1.
@@ -76,7 +75,7 @@ public class bWarn extends JavaPlugin {
 						p1.kickPlayer(mess3);
 						return true;
 					} catch (NullPointerException e) {
-						p.sendMessage(ChatColor.RED + args[0]
+						sender.sendMessage(ChatColor.RED + args[0]
 								+ " ist nicht online!");
 						return false;
 					}
@@ -88,7 +87,7 @@ public class bWarn extends JavaPlugin {
 			}
 			// This repeats the one-argument flow but adds the reason text and sends no
 			// three-warnings broadcast.
-			if (p.hasPermission("bWarn.warn.reason") && args.length == 2) {
+			if (sender.hasPermission("bWarn.warn.reason") && args.length == 2) {
 				String mess1 = getConfig().getString("Config.messages.broadcast");
 				String mess2 = getConfig().getString("Config.messages.reason");
 				String mess3 = getConfig().getString("Config.messages.kick");
@@ -105,7 +104,7 @@ public class bWarn extends JavaPlugin {
 						p1.kickPlayer(mess3);
 						return true;
 					} catch (NullPointerException e) {
-						p.sendMessage(ChatColor.RED + args[0]
+						sender.sendMessage(ChatColor.RED + args[0]
 								+ " ist nicht online!");
 						return false;
 					}
@@ -116,9 +115,9 @@ public class bWarn extends JavaPlugin {
 				} 
 			}
 			if (args.length > 2) {
-				p.sendMessage(ChatColor.DARK_AQUA + "[bWarn] "
+				sender.sendMessage(ChatColor.DARK_AQUA + "[bWarn] "
 						+ ChatColor.RED + "Too many arguments!");
-				p.sendMessage(ChatColor.DARK_AQUA
+				sender.sendMessage(ChatColor.DARK_AQUA
 						+ "[bWarn] "
 						+ ChatColor.AQUA
 						+ "/warn <Player> <reason> - Warns a Player!");
