@@ -75,11 +75,8 @@ public class bWarn extends JavaPlugin
 	
 	private void loadConfig()
 	{
-		final String path1 = "Config.messages.broadcast";
-		final String path2 = "Config.messages.reason";
-		
-		getConfig().addDefault(path1, "was warned!");
-		getConfig().addDefault(path2, "Reason:");
+		getConfig().addDefault("Config.messages.broadcast", "was warned!");
+		getConfig().addDefault("Config.messages.reason", "Reason:");
 		// copyDefaults(true) writes the defaults into the loaded config so saveConfig puts them on
 		// disk; keys already present keep their values.
 		getConfig().options().copyDefaults(true);

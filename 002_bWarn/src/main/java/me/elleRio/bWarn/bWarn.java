@@ -128,12 +128,10 @@ public class bWarn extends JavaPlugin {
 	}
 
 	private void loadConfig() {
-		String path1 = "Config.messages.broadcast";
-		String path2 = "Config.messages.reason";
-		String path3 = "Config.messages.kick";
-		getConfig().addDefault(path1, "was warned!");
-		getConfig().addDefault(path3, "You have been warned 3 times!");
-		getConfig().addDefault(path2, "Reason:");
+		getConfig().addDefault("Config.messages.broadcast", "was warned!");
+		getConfig().addDefault("Config.messages.kick",
+				"You have been warned 3 times!");
+		getConfig().addDefault("Config.messages.reason", "Reason:");
 		// Only missing keys are filled from the defaults, and values already in the file are kept.
 		getConfig().options().copyDefaults(true);
 		saveConfig();
