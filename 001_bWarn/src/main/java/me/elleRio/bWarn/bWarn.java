@@ -53,16 +53,16 @@ public class bWarn extends JavaPlugin
 			// Wenn ein Spieler eingegeben wurde & er die Permission hat
 			if (sender.hasPermission("bWarn.warn") && args.length == 1) 
 			{
-				String mess1 = getConfig().getString("Config.messages.broadcast");
-				Bukkit.broadcastMessage(ChatColor.DARK_RED + "[bWarn] " + ChatColor.RED + args[0] + " " + mess1);
+				String broadcastText = getConfig().getString("Config.messages.broadcast");
+				Bukkit.broadcastMessage(ChatColor.DARK_RED + "[bWarn] " + ChatColor.RED + args[0] + " " + broadcastText);
 				return true;
 			}
 			// Wenn ein Spieler & ein Grund eingegeben wurde & er die Permission hat
 			if (sender.hasPermission("bWarn.warn.reason") && args.length == 2)
 			{
-				String mess1 = getConfig().getString("Config.messages.broadcast");
-				String mess2 = getConfig().getString("Config.messages.reason");
-				Bukkit.broadcastMessage(ChatColor.DARK_RED + "[bWarn] " + ChatColor.RED + args[0] + " " + mess1 + " "+ mess2 + " " + args[1]);
+				String broadcastText = getConfig().getString("Config.messages.broadcast");
+				String reasonText = getConfig().getString("Config.messages.reason");
+				Bukkit.broadcastMessage(ChatColor.DARK_RED + "[bWarn] " + ChatColor.RED + args[0] + " " + broadcastText + " "+ reasonText + " " + args[1]);
 				return true;
 			}
 			

@@ -51,8 +51,8 @@ public class bWarn extends JavaPlugin {
 				return true;
 			}
 			if (sender.hasPermission("bWarn.warn") && args.length == 1) {
-				String mess1 = getConfig().getString("Config.messages.broadcast");
-				String mess3 = getConfig().getString("Config.messages.kick");
+				String broadcastText = getConfig().getString("Config.messages.broadcast");
+				String kickText = getConfig().getString("Config.messages.kick");
 				// A player with no stored key reads as 0, so a first warning stores 1.
 				int num1 = getConfig().getInt(
 						"Config.players." + args[0]);
@@ -72,7 +72,7 @@ public class bWarn extends JavaPlugin {
 						// from setHealth is what reports it.
 						Player p1 = getServer().getPlayer(args[0]);
 						p1.setHealth(0);
-						p1.kickPlayer(mess3);
+						p1.kickPlayer(kickText);
 						return true;
 					} catch (NullPointerException e) {
 						sender.sendMessage(ChatColor.RED + args[0]
@@ -81,16 +81,16 @@ public class bWarn extends JavaPlugin {
 					}
 				} else {
 					Bukkit.broadcastMessage(ChatColor.DARK_AQUA
-							+ "[bWarn] " + ChatColor.AQUA + args[0] + ChatColor.DARK_AQUA + " " + mess1);
+							+ "[bWarn] " + ChatColor.AQUA + args[0] + ChatColor.DARK_AQUA + " " + broadcastText);
 					return true;
 				}
 			}
 			// This repeats the one-argument flow but adds the reason text and sends no
 			// three-warnings broadcast.
 			if (sender.hasPermission("bWarn.warn.reason") && args.length == 2) {
-				String mess1 = getConfig().getString("Config.messages.broadcast");
-				String mess2 = getConfig().getString("Config.messages.reason");
-				String mess3 = getConfig().getString("Config.messages.kick");
+				String broadcastText = getConfig().getString("Config.messages.broadcast");
+				String reasonText = getConfig().getString("Config.messages.reason");
+				String kickText = getConfig().getString("Config.messages.kick");
 				int num1 = getConfig().getInt(
 						"Config.players." + args[0]);
 				getConfig().set("Config.players." + args[0], num1 + 1);
@@ -101,7 +101,7 @@ public class bWarn extends JavaPlugin {
 					try {
 						Player p1 = getServer().getPlayer(args[0]);
 						p1.setHealth(0);
-						p1.kickPlayer(mess3);
+						p1.kickPlayer(kickText);
 						return true;
 					} catch (NullPointerException e) {
 						sender.sendMessage(ChatColor.RED + args[0]
@@ -110,7 +110,7 @@ public class bWarn extends JavaPlugin {
 					}
 				} else {
 					Bukkit.broadcastMessage(ChatColor.DARK_AQUA
-							+ "[bWarn] " + ChatColor.AQUA + args[0] + ChatColor.DARK_AQUA + " " + mess1 + " " + mess2 + " " + ChatColor.DARK_AQUA + args[1]);
+							+ "[bWarn] " + ChatColor.AQUA + args[0] + ChatColor.DARK_AQUA + " " + broadcastText + " " + reasonText + " " + ChatColor.DARK_AQUA + args[1]);
 					return true;
 				} 
 			}
