@@ -54,13 +54,13 @@ public class bWarn extends JavaPlugin {
 				String broadcastText = getConfig().getString("Config.messages.broadcast");
 				String kickText = getConfig().getString("Config.messages.kick");
 				// A player with no stored key reads as 0, so a first warning stores 1.
-				int num1 = getConfig().getInt(
+				int warnings = getConfig().getInt(
 						"Config.players." + args[0]);
-				getConfig().set("Config.players." + args[0], num1 + 1);
+				getConfig().set("Config.players." + args[0], warnings + 1);
 				saveConfig();
-				// num1 is the count before this warning, so the kick fires on the fourth warning,
+				// warnings is the count before this warning, so the kick fires on the fourth warning,
 				// when three were already stored.
-				if (num1 == 3) {
+				if (warnings == 3) {
 					Bukkit.broadcastMessage(ChatColor.BLUE + "Player "
 							+ args[0] + " was warned 3 times!");
 					// The counter is reset to 0 and saved before the target is looked up, so it is
@@ -70,9 +70,9 @@ public class bWarn extends JavaPlugin {
 					try {
 						// getPlayer gives null for an offline name, and the NullPointerException
 						// from setHealth is what reports it.
-						Player p1 = getServer().getPlayer(args[0]);
-						p1.setHealth(0);
-						p1.kickPlayer(kickText);
+						Player target = getServer().getPlayer(args[0]);
+						target.setHealth(0);
+						target.kickPlayer(kickText);
 						return true;
 					} catch (NullPointerException e) {
 						sender.sendMessage(ChatColor.RED + args[0]
@@ -91,17 +91,17 @@ public class bWarn extends JavaPlugin {
 				String broadcastText = getConfig().getString("Config.messages.broadcast");
 				String reasonText = getConfig().getString("Config.messages.reason");
 				String kickText = getConfig().getString("Config.messages.kick");
-				int num1 = getConfig().getInt(
+				int warnings = getConfig().getInt(
 						"Config.players." + args[0]);
-				getConfig().set("Config.players." + args[0], num1 + 1);
+				getConfig().set("Config.players." + args[0], warnings + 1);
 				saveConfig();
-				if (num1 == 3) {
+				if (warnings == 3) {
 					getConfig().set("Config.players." + args[0], 0);
 					saveConfig();
 					try {
-						Player p1 = getServer().getPlayer(args[0]);
-						p1.setHealth(0);
-						p1.kickPlayer(kickText);
+						Player target = getServer().getPlayer(args[0]);
+						target.setHealth(0);
+						target.kickPlayer(kickText);
 						return true;
 					} catch (NullPointerException e) {
 						sender.sendMessage(ChatColor.RED + args[0]
