@@ -42,18 +42,18 @@ public class Server {
 			String line = in.nextLine().trim();
 			String[] w = line.split("\\s+");
 			String[] args = Arrays.copyOfRange(w, Math.min(2, w.length), w.length);
-			CommandSender p = w[0].equals("console")
+			CommandSender sender = w[0].equals("console")
 					? System.out::println : players.get(w[0]);
 			String cmd = null;
-			if (p != null && w.length > 1 && w[1].startsWith("/"))
+			if (sender != null && w.length > 1 && w[1].startsWith("/"))
 				for (String name : commands.keySet())
 					if (name.equalsIgnoreCase(w[1].substring(1)))
 						cmd = name;
 			if (w[0].equals("join") && w.length > 1)
 				new Player(w[1], Arrays.asList(args), players);
 			else if (cmd != null) {
-				if (!plugin.onCommand(p, new Command(cmd), w[1].substring(1), args))
-					p.sendMessage(commands.get(cmd).get("usage"));
+				if (!plugin.onCommand(sender, new Command(cmd), w[1].substring(1), args))
+					sender.sendMessage(commands.get(cmd).get("usage"));
 			} else if (!line.isEmpty())
 				System.out.println("Unknown: " + line);
 		}
